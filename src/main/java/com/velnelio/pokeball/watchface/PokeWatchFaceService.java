@@ -51,7 +51,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 	private boolean use24Hour = true;
 
 	@Override
-	public android.support.wearable.watchface.a.a a() {
+	public android.support.wearable.watchface.a.b a() {
 		return createEngine();
 	}
 
@@ -71,8 +71,8 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 
 
 
-	private class WatchFaceEngine extends android.support.wearable.watchface.a.a implements
-			com.google.android.gms.common.api.c.b, com.google.android.gms.common.api.c.c, d.b {
+	private class WatchFaceEngine extends android.support.wearable.watchface.a.b implements
+			com.google.android.gms.common.api.c.b, com.google.android.gms.common.api.c.d, d.b {
 
 		/**
 		 * The same span serves as the tap debounce and as the fade length.
@@ -136,12 +136,12 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 			apiClient = new com.google.android.gms.common.api.c.a(PokeWatchFaceService.this)
 					            .a(q.l)
 					            .a((com.google.android.gms.common.api.c.b) this)
-					            .a((com.google.android.gms.common.api.c.c) this)
+					            .a((com.google.android.gms.common.api.c.d) this)
 					            .c();
 			fetchingSteps = false;
 			fitApiClient = new com.google.android.gms.common.api.c.a(PokeWatchFaceService.this)
 					               .a((com.google.android.gms.common.api.c.b) this)
-					               .a((com.google.android.gms.common.api.c.c) this)
+					               .a((com.google.android.gms.common.api.c.d) this)
 					               .a(com.google.android.gms.fitness.c.h)
 					               .a(new com.google.android.gms.common.api.c.b() {
 						               @Override
@@ -243,6 +243,10 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		private void initPaints() {
 			timeFormat = timeFormat24;
 			calendar = Calendar.getInstance();
+			// The formats read the calendar's time zone, which follows time-zone changes.
+			timeFormat12.setCalendar(calendar);
+			timeFormat24.setCalendar(calendar);
+			dateFormat.setCalendar(calendar);
 			backgrounds = loadBitmaps(R.array.backgroundIds);
 			pokeballs = loadBitmaps(R.array.pokeballIds);
 			faces = loadBitmaps(R.array.faceIds);

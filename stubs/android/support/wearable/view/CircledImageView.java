@@ -1,0 +1,28 @@
+// Stand-in for the Wear view library (not served here): an image with a filled circle of
+// the given colour behind it.
+package android.support.wearable.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class CircledImageView extends ImageView {
+    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CircledImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCircleColor(int color) {
+        circlePaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, circlePaint);
+        super.onDraw(canvas);
+    }
+}

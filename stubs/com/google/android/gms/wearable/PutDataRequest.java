@@ -1,0 +1,12 @@
+// Stand-in for the Wear data layer library (not served here): a data item to put.
+package com.google.android.gms.wearable;
+
+public class PutDataRequest {
+    final String path;
+    final j map;
+
+    PutDataRequest(String path, j map) {
+        this.path = path;
+        this.map = map;
+    }
+}
