@@ -36,7 +36,7 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFaceTest {
-	private static final int BACKGROUND = Color.parseColor("#1e2a38");
+	private static final int BACKGROUND = Color.parseColor("#78909c");
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 	private final TimeZone zone = TimeZone.getDefault();
