@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.wearable.view.CircledImageView;
@@ -33,16 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
 
 	private static void touch(View view, int action, float y) {
 		long now = SystemClock.uptimeMillis();
@@ -56,9 +47,7 @@ public class ConfigurationScreensTest {
 	@Test
 	public void entryScreenOpensAsTheConfigurationActionAndLeadsToBothThemes() throws Exception {
 		prefs.edit().putInt("color", 2).commit();
-		String action = app.getPackageManager().getServiceInfo(new ComponentName(app, PokeWatchFaceService.class),
-				PackageManager.GET_META_DATA).metaData.getString("com.google.android.wearable.watchface.wearableConfigurationAction");
-		Intent intent = new Intent(action);
+		Intent intent = FaceHost.configurationIntent(app);
 		assertEquals(ActivityWearConfiguration.class.getName(),
 				app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
@@ -96,7 +85,7 @@ public class ConfigurationScreensTest {
 	@Test
 	public void hourScreenShowsTheStoredChoiceAndSendsTheTappedOneToTheFace() {
 		FaceHost face = new FaceHost();
-		idle(50);
+		FaceHost.idle(50);
 		// black is shown as gray; nothing stored means 24 h
 		prefs.edit().putInt("color", 4).commit();
 		Activity2412 screen = Robolectric.buildActivity(Activity2412.class).setup().get();
@@ -106,7 +95,7 @@ public class ConfigurationScreensTest {
 
 		second.performClick();
 		assertTrue(screen.isFinishing());
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(false, prefs.getBoolean("2412", true));
 		assertTrue(face.texts.toString(), face.texts.get(0).matches("\\d\\d : \\d\\d [ap]m"));
 
@@ -118,7 +107,7 @@ public class ConfigurationScreensTest {
 		assertEquals(Color.parseColor("#e53935"), color(second));
 
 		first.performClick();
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(true, prefs.getBoolean("2412", false));
 		assertTrue(face.texts.toString(), face.texts.get(0).matches("\\d\\d : \\d\\d"));
 	}
@@ -127,7 +116,7 @@ public class ConfigurationScreensTest {
 	public void ballListShowsTheBallsAndSendsTheTappedRowToTheFace() {
 		new FaceHost();
 		Activity screen = Robolectric.buildActivity(ActivityListPokeball.class).setup().get();
-		idle(1000);
+		FaceHost.idle(1000);
 		ViewGroup rows = (ViewGroup) ((WearableListView) screen.findViewById(R.id.wearable_List)).getChildAt(0);
 		int[] balls = {R.drawable.rouge, R.drawable.blue, R.drawable.jaune, R.drawable.rose, R.drawable.vert};
 		assertEquals(balls.length, rows.getChildCount());
@@ -146,14 +135,14 @@ public class ConfigurationScreensTest {
 
 		int rowHeight = rows.getChildAt(0).getHeight();
 		list.scrollTo(0, rowHeight);
-		idle(1000);
+		FaceHost.idle(1000);
 		assertEquals(-rowHeight, screen.findViewById(R.id.header).getY(), 0.01);
 		assertEquals(0.4f, rows.getChildAt(0).getAlpha(), 0.01);
 		assertEquals(1f, rows.getChildAt(1).getAlpha(), 0.01);
 
 		rows.getChildAt(3).performClick();
 		assertTrue(screen.isFinishing());
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(3, prefs.getInt("pokeball", 0));
 	}
 

@@ -1,16 +1,24 @@
 package com.velnelio.pokeball.watchface;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.wearable.watchface.a;
 import android.view.SurfaceHolder;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,5 +59,16 @@ class FaceHost {
 		engine.onCreate(holder);
 		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, SIZE, SIZE);
 		engine.onVisibilityChanged(true);
+	}
+
+	/** Runs the main looper for that long. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** The face's configuration action, as the watch's face picker opens it. */
+	static Intent configurationIntent(Context context) throws PackageManager.NameNotFoundException {
+		return new Intent(context.getPackageManager().getServiceInfo(new ComponentName(context, PokeWatchFaceService.class),
+				PackageManager.GET_META_DATA).metaData.getString("com.google.android.wearable.watchface.wearableConfigurationAction"));
 	}
 }

@@ -1,15 +1,9 @@
 package com.velnelio.pokeball.watchface;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -23,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 /**
  * The start (README): does the Wear OS system's part, as a watch would, and saves what the watch
@@ -43,10 +36,6 @@ public class StartExample {
 		System.out.println("wrote " + file.getAbsolutePath());
 	}
 
-	private static void run(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	@Test
 	public void start() throws Exception {
 		out.mkdirs();
@@ -55,23 +44,20 @@ public class StartExample {
 		com.google.android.gms.fitness.c.i.recordSteps(app, 4321);
 
 		FaceHost face = new FaceHost();
-		run(1000);
+		FaceHost.idle(1000);
 		save(face.bitmap, "face.png");
 
 		face.engine.a(2, FaceHost.SIZE / 2, FaceHost.SIZE / 2, System.currentTimeMillis());
 		Thread.sleep(600);
-		run(100);
+		FaceHost.idle(100);
 		save(face.bitmap, "steps.png");
 
 		face.engine.a(true);
-		run(100);
+		FaceHost.idle(100);
 		save(face.bitmap, "ambient.png");
 
-		// the face's configuration action, as the watch's face picker opens it
-		String action = app.getPackageManager().getServiceInfo(new ComponentName(app, PokeWatchFaceService.class),
-				PackageManager.GET_META_DATA).metaData.getString("com.google.android.wearable.watchface.wearableConfigurationAction");
-		Activity screen = Robolectric.buildActivity(ActivityWearConfiguration.class, new Intent(action)).setup().get();
-		run(100);
+		Activity screen = Robolectric.buildActivity(ActivityWearConfiguration.class, FaceHost.configurationIntent(app)).setup().get();
+		FaceHost.idle(100);
 		View view = screen.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(shot));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
@@ -46,14 +44,10 @@ public class WatchFaceTest {
 		TimeZone.setDefault(zone);
 	}
 
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	/** Waits out the 500 ms fade (the face reads the wall clock), then draws a frame. */
 	private static void afterFade() throws InterruptedException {
 		Thread.sleep(550);
-		idle(50);
+		FaceHost.idle(50);
 	}
 
 	private void put(String path, String key, int value) {
@@ -66,44 +60,44 @@ public class WatchFaceTest {
 	public void faceDrawsTimeDateAndTheStoredBallsSplashUntilAmbient() throws Exception {
 		prefs.edit().putInt("pokeball", 3).commit();
 		FaceHost face = new FaceHost();
-		idle(100);
+		FaceHost.idle(100);
 		assertTrue(face.frames > 3);
 		String date = new SimpleDateFormat("MMM dd").format(new Date()).toLowerCase();
 		assertTrue(face.texts.toString(), face.texts.get(0).matches("\\d\\d : \\d\\d") && face.texts.get(1).equals(date));
 		assertEquals(Color.parseColor("#ad1457"), face.bitmap.getPixel(20, 20));
 
 		face.engine.a(true);
-		idle(100);
+		FaceHost.idle(100);
 		assertEquals(1, face.texts.size());
 		assertTrue(face.texts.get(0).matches("\\d\\d : \\d\\d"));
 		assertEquals(BACKGROUND, face.bitmap.getPixel(20, 20));
 
 		// leaving ambient fades the time in before the splash comes back
 		face.engine.a(false);
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(BACKGROUND, face.bitmap.getPixel(20, 20));
 		assertTrue(face.texts.get(0).matches("\\d\\d : \\d\\d"));
 		afterFade();
 		assertEquals(Color.parseColor("#ad1457"), face.bitmap.getPixel(20, 20));
 
 		face.engine.onVisibilityChanged(false);
-		idle(50);
+		FaceHost.idle(50);
 		int frames = face.frames;
-		idle(500);
+		FaceHost.idle(500);
 		assertEquals(frames, face.frames);
 	}
 
 	@Test
 	public void tapTogglesTheStepsViewButNotWithinTheFade() throws Exception {
 		FaceHost face = new FaceHost();
-		idle(50);
+		FaceHost.idle(50);
 		face.engine.a(2, 180, 180, 0);
 		face.engine.a(2, 180, 180, 0);
 		afterFade();
 		assertEquals(Arrays.asList("762 steps", "571 m", "25 kcal", "0%"), face.texts);
 
 		face.engine.a(0, 180, 180, 0);
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals("762 steps", face.texts.get(0));
 
 		face.engine.a(2, 180, 180, 0);
@@ -115,10 +109,10 @@ public class WatchFaceTest {
 	public void storedAndLiveConfigurationReachThePreferences() {
 		put("/watch_face_config_theme_team", "team", 2);
 		FaceHost face = new FaceHost();
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(2, prefs.getInt("team", 0));
 		put("/watch_face_config_theme_pokeball", "pokeball", 4);
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals(4, prefs.getInt("pokeball", 0));
 		assertEquals(Color.parseColor("#2e7d32"), face.bitmap.getPixel(20, 20));
 	}
@@ -127,7 +121,7 @@ public class WatchFaceTest {
 	public void dailyStepsAreReadOnConnectAndOnTicksOneRequestAtATime() throws Exception {
 		com.google.android.gms.fitness.c.i.recordSteps(app, 1000);
 		FaceHost face = new FaceHost();
-		idle(50);
+		FaceHost.idle(50);
 		face.engine.a(2, 180, 180, 0);
 		afterFade();
 		assertEquals("1000 steps", face.texts.get(0));
@@ -136,17 +130,17 @@ public class WatchFaceTest {
 		face.engine.b();
 		com.google.android.gms.fitness.c.i.recordSteps(app, 30);
 		face.engine.b();
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals("1200 steps", face.texts.get(0));
 		face.engine.b();
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals("1230 steps", face.texts.get(0));
 	}
 
 	@Test
 	public void emptyOrFailedReadsKeepTheLastCount() throws Exception {
 		FaceHost face = new FaceHost();
-		idle(50);
+		FaceHost.idle(50);
 		face.engine.a(2, 180, 180, 0);
 		afterFade();
 		assertEquals("762 steps", face.texts.get(0));
@@ -154,13 +148,13 @@ public class WatchFaceTest {
 		// a client without the Fit API is refused by Fit
 		c plain = new GoogleApiClient.Builder(app).c();
 		plain.b();
-		idle(50);
+		FaceHost.idle(50);
 		Field fit = face.engine.getClass().getDeclaredField("fitApiClient");
 		fit.setAccessible(true);
 		fit.set(face.engine, plain);
 		com.google.android.gms.fitness.c.i.recordSteps(app, 5000);
 		face.engine.b();
-		idle(50);
+		FaceHost.idle(50);
 		assertEquals("762 steps", face.texts.get(0));
 		assertTrue(ShadowLog.getLogsForTag("PokeWatchFaceService").stream()
 				.anyMatch(log -> log.type == Log.ERROR && log.msg.startsWith("onResult() failed! ")));
@@ -174,9 +168,10 @@ public class WatchFaceTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
 		app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-		idle(50);
 		SimpleDateFormat hours = new SimpleDateFormat("HH : mm");
-		assertEquals(hours.format(new Date()), face.texts.get(0));
+		String before = hours.format(new Date());
+		FaceHost.idle(50);
+		assertTrue(face.texts.get(0), Arrays.asList(before, hours.format(new Date())).contains(face.texts.get(0)));
 
 		face.engine.a(2, 180, 180, 0);
 		afterFade();
