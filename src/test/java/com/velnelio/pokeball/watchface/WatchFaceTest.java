@@ -74,6 +74,7 @@ public class WatchFaceTest {
 
 		// leaving ambient fades the time in before the splash comes back
 		face.engine.a(false);
+		Thread.sleep(100);
 		FaceHost.idle(50);
 		assertEquals(BACKGROUND, face.bitmap.getPixel(20, 20));
 		assertTrue(face.texts.get(0).matches("\\d\\d : \\d\\d"));
