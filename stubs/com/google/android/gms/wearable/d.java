@@ -50,6 +50,10 @@ public class d {
         store(client).listeners.add(listener);
     }
 
+    public void b(c client, b listener) {
+        store(client).listeners.remove(listener);
+    }
+
     public PendingResult<i> a(c client) {
         return new PendingResult<>(new i(new ArrayList<>(store(client).items.values())));
     }

@@ -193,7 +193,6 @@ public class Activity2412 extends Activity {
 
     @Override
     protected void onStop() {
-        super.onStop();
         if (apiClient != null && apiClient.d()) {
             apiClient.c();
         }

@@ -137,7 +137,6 @@ public class ActivityListPokeball extends Activity {
 
     @Override
     protected void onStop() {
-        super.onStop();
         if (apiClient != null && apiClient.d()) {
             apiClient.c();
         }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -88,8 +89,9 @@ public class ActivityWearConfiguration extends Activity {
 				.c();
 
         // A touch listener rather than a click: ACTION_DOWN swaps the background as press feedback
-        // and ACTION_UP opens the next screen. All other actions return false and are left
-        // unconsumed.
+        // and ACTION_UP opens the next screen. ACTION_CANCEL puts the first background back. All
+        // other actions return false and are left unconsumed.
+        final Drawable ringBackground = themeRingButton.getBackground();
         themeRingButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -104,6 +106,9 @@ public class ActivityWearConfiguration extends Activity {
                         // Finishing keeps this screen out of the back stack once a theme screen is
                         // opened.
                         finish();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        themeRingButton.setBackground(ringBackground);
                         break;
                     default:
                         consumed = false;
@@ -149,6 +154,7 @@ public class ActivityWearConfiguration extends Activity {
             resourceArray.getValue(i, tv);
             resourceIds[i] = tv.resourceId;
         }
+        resourceArray.recycle();
 
         return resourceIds;
     }
@@ -156,7 +162,6 @@ public class ActivityWearConfiguration extends Activity {
     @Override
     protected void onStop()
     {
-        super.onStop();
         if (apiClient != null && apiClient.d())
         {
             apiClient.c();

@@ -177,6 +177,15 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 
 		}
 
+		@Override
+		public void onDestroy() {
+			q.a.b(apiClient, this);
+			q.a.b(apiClient, dataListener);
+			apiClient.c();
+			fitApiClient.c();
+			super.onDestroy();
+		}
+
 		private void fetchSteps() {
 			if(Log.isLoggable(TAG, Log.DEBUG)){
 				Log.d(TAG, "getTotalSteps()");
@@ -423,9 +432,14 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 			centerY = height / 2f;
 			aspectRatio = (float) width / height;
 
-			// scaleBitmaps replaces the array entries, so each call scales the result of the
-			// previous one. Widths 400 to 459 get pokeballs scaled by aspectRatio and then by
-			// aspectRatio * 1.1. On a square screen that is 1 then 1.1.
+			// The bitmaps are loaded again, so a surface changed more than once scales the
+			// originals. scaleBitmaps replaces the array entries, so within this method each call
+			// scales the result of the previous one. Widths 400 to 459 get pokeballs scaled by
+			// aspectRatio and then by aspectRatio * 1.1. On a square screen that is 1 then 1.1.
+			backgrounds = loadBitmaps(R.array.backgroundIds);
+			pokeballs = loadBitmaps(R.array.pokeballIds);
+			faces = loadBitmaps(R.array.faceIds);
+			teams = loadBitmaps(R.array.teamIds);
 			scaleBitmaps(backgrounds, aspectRatio);
 			scaleBitmaps(faces, (float)(aspectRatio * 0.4));
 			if(width >= 460){ // 460
@@ -656,6 +670,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 				typedArray.getValue(i, resIdValue);
 				imgResIds[i] = resIdValue.resourceId;
 			}
+			typedArray.recycle();
 			return imgResIds;
 		}
 

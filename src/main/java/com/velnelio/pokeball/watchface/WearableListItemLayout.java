@@ -40,9 +40,12 @@ public class WearableListItemLayout extends LinearLayout implements WearableList
 	
 	@Override
 	public void a(boolean selected) {
-		// Animation runs only when the argument is true: fade to full alpha and shift 20 px right.
+		// Full alpha and 20 px right: animated when the argument is true, else set at once.
 		if(selected){
 			this.animate().alpha(1.0f).translationX(20).start();
+		}else{
+			setAlpha(1.0f);
+			setTranslationX(20);
 		}
 		circleView.setCircleColor(selectedColor);
 	}
@@ -51,6 +54,9 @@ public class WearableListItemLayout extends LinearLayout implements WearableList
 	public void b(boolean selected) {
 		if(selected){
 			this.animate().alpha(0.4f).translationX(0).start();
+		}else{
+			setAlpha(0.4f);
+			setTranslationX(0);
 		}
 		circleView.setCircleColor(unselectedColor);
 	}

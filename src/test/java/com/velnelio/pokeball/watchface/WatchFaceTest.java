@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -65,6 +66,11 @@ public class WatchFaceTest {
 		String date = new SimpleDateFormat("MMM dd").format(new Date()).toLowerCase();
 		assertTrue(face.texts.toString(), face.texts.get(0).matches("\\d\\d : \\d\\d") && face.texts.get(1).equals(date));
 		assertEquals(Color.parseColor("#ad1457"), face.bitmap.getPixel(20, 20));
+
+		// a surface changed again to the same size keeps the splash's size
+		face.engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, FaceHost.SIZE, FaceHost.SIZE);
+		FaceHost.idle(50);
+		assertEquals(Color.parseColor("#ad1457"), face.bitmap.getPixel(100, 100));
 
 		face.engine.a(true);
 		FaceHost.idle(100);
