@@ -5,6 +5,7 @@ package com.google.android.gms.fitness;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -38,7 +39,7 @@ public class c {
         }
 
         /** The daily total of the type, answered as it stands now. */
-        public PendingResult<DailyTotalResult> a(com.google.android.gms.common.api.c client, DataType type) {
+        public PendingResult<DailyTotalResult> a(GoogleApiClient client, DataType type) {
             if (!client.hasApi(h)) {
                 return new PendingResult<>(new DailyTotalResult(
                         new Status("The Fitness history API was not added to this client"), null));

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,11 +32,11 @@ public class d {
 
     private static final Map<Context, Store> stores = new WeakHashMap<>();
 
-    private static Store store(c client) {
+    private static Store store(GoogleApiClient client) {
         return stores.computeIfAbsent(client.getContext().getApplicationContext(), k -> new Store());
     }
 
-    public void putDataItem(c client, PutDataRequest request) {
+    public void putDataItem(GoogleApiClient client, PutDataRequest request) {
         Store store = store(client);
         final g item = new g(request.path, request.map);
         store.items.put(request.path, item);
@@ -46,15 +46,15 @@ public class d {
         }
     }
 
-    public void a(c client, b listener) {
+    public void a(GoogleApiClient client, b listener) {
         store(client).listeners.add(listener);
     }
 
-    public void b(c client, b listener) {
+    public void b(GoogleApiClient client, b listener) {
         store(client).listeners.remove(listener);
     }
 
-    public PendingResult<i> a(c client) {
+    public PendingResult<i> a(GoogleApiClient client) {
         return new PendingResult<>(new i(new ArrayList<>(store(client).items.values())));
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 public class g {
     private final Uri uri;
-    final j map;
+    final DataMap map;
 
-    g(String path, j map) {
+    g(String path, DataMap map) {
         this.uri = new Uri.Builder().scheme("wear").path(path).build();
         this.map = map;
     }

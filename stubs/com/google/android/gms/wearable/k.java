@@ -2,9 +2,9 @@
 package com.google.android.gms.wearable;
 
 public class k {
-    private final j map;
+    private final DataMap map;
 
-    private k(j map) {
+    private k(DataMap map) {
         this.map = map;
     }
 
@@ -12,7 +12,7 @@ public class k {
         return new k(item.map);
     }
 
-    public j a() {
+    public DataMap a() {
         return map;
     }
 }

@@ -24,18 +24,19 @@ import android.util.TypedValue;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.result.DailyTotalResult;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.d;
 import com.google.android.gms.wearable.e;
 import com.google.android.gms.wearable.f;
 import com.google.android.gms.wearable.g;
 import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.j;
 import com.google.android.gms.wearable.k;
-import com.google.android.gms.wearable.q;
 import com.velnelio.android.rangers.R;
 
 import java.text.SimpleDateFormat;
@@ -72,7 +73,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 
 
 	private class WatchFaceEngine extends android.support.wearable.watchface.a.b implements
-			com.google.android.gms.common.api.c.b, com.google.android.gms.common.api.c.d, d.b {
+			GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, d.b {
 
 		/**
 		 * The same span serves as the tap debounce and as the fade length.
@@ -106,8 +107,8 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		private Typeface typeface;
 		private SharedPreferences prefs;
 		private SharedPreferences.Editor prefsEditor;
-		private com.google.android.gms.common.api.c apiClient;
-		private com.google.android.gms.common.api.c fitApiClient;
+		private GoogleApiClient apiClient;
+		private GoogleApiClient fitApiClient;
 		private boolean ambient, burnInProtection, lowBitAmbient, interruptionMode;
 
 		private WatchFaceEngine(){resources = getResources();}
@@ -133,30 +134,30 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 					                                                                .a(false)
 					                                                                .b(true)
 					                                                                .a());
-			apiClient = new com.google.android.gms.common.api.c.a(PokeWatchFaceService.this)
-					            .a(q.l)
-					            .a((com.google.android.gms.common.api.c.b) this)
-					            .a((com.google.android.gms.common.api.c.d) this)
+			apiClient = new GoogleApiClient.Builder(PokeWatchFaceService.this)
+					            .addApi(Wearable.l)
+					            .addConnectionCallbacks(this)
+					            .addOnConnectionFailedListener(this)
 					            .c();
 			fetchingSteps = false;
-			fitApiClient = new com.google.android.gms.common.api.c.a(PokeWatchFaceService.this)
-					               .a((com.google.android.gms.common.api.c.b) this)
-					               .a((com.google.android.gms.common.api.c.d) this)
-					               .a(com.google.android.gms.fitness.c.h)
-					               .a(new com.google.android.gms.common.api.c.b() {
+			fitApiClient = new GoogleApiClient.Builder(PokeWatchFaceService.this)
+					               .addConnectionCallbacks(this)
+					               .addOnConnectionFailedListener(this)
+					               .addApi(com.google.android.gms.fitness.c.h)
+					               .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 						               @Override
-						               public void b(Bundle bundle) {
+						               public void onConnected(Bundle bundle) {
 							               Log.i(TAG, "Connected Fit !!!");
 							               fetchSteps();
 						               }
 
 						               @Override
-						               public void b(int i) {
+						               public void onConnectionSuspended(int cause) {
 							               // 2: network lost, 1: service disconnected
-							               if(i == 2){
+							               if(cause == 2){
 								               Log.i(TAG,
 										               "Connection Fit lost.  Cause: Network Lost.");
-							               }else if (i == 1){
+							               }else if (cause == 1){
 								               Log.i(TAG,
 										               "Connection Fit lost.  Reason: Service Disconnected");
 							               }
@@ -168,7 +169,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 			apiClient.b();
 			fitApiClient.b();
 
-			q.a.a(apiClient, this);
+			Wearable.a.a(apiClient, this);
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 			prefsEditor = prefs.edit();
@@ -179,8 +180,8 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 
 		@Override
 		public void onDestroy() {
-			q.a.b(apiClient, this);
-			q.a.b(apiClient, dataListener);
+			Wearable.a.b(apiClient, this);
+			Wearable.a.b(apiClient, dataListener);
 			apiClient.c();
 			fitApiClient.c();
 			super.onDestroy();
@@ -606,7 +607,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		 * and any path still ends with a() and a preference write.
 		 */
 		private void applyConfig(g config) {
-			j cms = k.a(config)
+			DataMap cms = k.a(config)
 					.a();
 			switch (config.b()
 					.getPath()) {
@@ -737,14 +738,14 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 
 
 		@Override
-		public void b(Bundle connectionHint) {
-			q.a.a(apiClient, this.dataListener);
-			q.a.a(apiClient).a(this
+		public void onConnected(Bundle connectionHint) {
+			Wearable.a.a(apiClient, this.dataListener);
+			Wearable.a.a(apiClient).a(this
 					.fitListener);
 		}
 
 		@Override
-		public void b(int cause) {
+		public void onConnectionSuspended(int cause) {
 		}
 
 		private final d.b dataListener = new d.b() {
@@ -778,7 +779,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		};
 
 		@Override
-		public void a(ConnectionResult connectionResult) {
+		public void onConnectionFailed(ConnectionResult connectionResult) {
 		}
 
 

@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.c;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.Wearable;
 
@@ -153,7 +152,7 @@ public class WatchFaceTest {
 		assertEquals("762 steps", face.texts.get(0));
 
 		// a client without the Fit API is refused by Fit
-		c plain = new GoogleApiClient.Builder(app).c();
+		GoogleApiClient plain = new GoogleApiClient.Builder(app).c();
 		plain.b();
 		FaceHost.idle(50);
 		Field fit = face.engine.getClass().getDeclaredField("fitApiClient");
