@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  * measuring and is called again after layout.
  */
 public class PercentRelativeLayout extends RelativeLayout {
-    private final PercentLayoutHelper a_4 = new PercentLayoutHelper(this);
+    private final PercentLayoutHelper percentLayoutHelper = new PercentLayoutHelper(this);
 
     public PercentRelativeLayout(Context context) {
         super(context);
@@ -25,19 +25,19 @@ public class PercentRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    public a generateLayoutParams(AttributeSet attrs) {
-        return new a(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Must run before the first super.onMeasure so children are measured with the helper's
         // adjusted params.
-        a_4.adjustChildren(widthMeasureSpec, heightMeasureSpec);
+        percentLayoutHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Measure a second time when the helper asks for it
-        if (a_4.b()) {
+        if (percentLayoutHelper.b()) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
@@ -46,7 +46,7 @@ public class PercentRelativeLayout extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // Runs only after the base class has placed every child.
-        a_4.a();
+        percentLayoutHelper.a();
     }
 
 
@@ -54,22 +54,22 @@ public class PercentRelativeLayout extends RelativeLayout {
      * Params created for each child inflated from XML, reading percent info from the same
      * attributes as the base params.
      */
-    public static class a extends RelativeLayout.LayoutParams implements PercentLayoutHelper.PercentLayoutParams {
+    public static class LayoutParams extends RelativeLayout.LayoutParams implements PercentLayoutHelper.PercentLayoutParams {
 
-        private PercentLayoutHelper.PercentLayoutInfo a_4;
+        private PercentLayoutHelper.PercentLayoutInfo percentLayoutInfo;
 
-        public a(Context c, AttributeSet attrs) {
+        public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            a_4 = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
+            percentLayoutInfo = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
         }
 
         @Override
         public PercentLayoutHelper.PercentLayoutInfo a() {
             // Created lazily so a() never returns null, even when no percent attributes were read.
-            if (a_4 == null) {
-                a_4 = new PercentLayoutHelper.PercentLayoutInfo();
+            if (percentLayoutInfo == null) {
+                percentLayoutInfo = new PercentLayoutHelper.PercentLayoutInfo();
             }
-            return a_4;
+            return percentLayoutInfo;
         }
 
         @Override

@@ -607,28 +607,28 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		 * and any path still ends with a() and a preference write.
 		 */
 		private void applyConfig(g config) {
-			DataMap cms = k.a(config)
+			DataMap dataMap = k.a(config)
 					.a();
 			switch (config.b()
 					.getPath()) {
 				case "/watch_face_config_theme_pokeball": {
 
-					if (cms.a("pokeball")) {
-						int val = cms.d("pokeball");
+					if (dataMap.a("pokeball")) {
+						int val = dataMap.d("pokeball");
 						prefsEditor.putInt("pokeball", val);
 					}
 				}
 				break;
 				case "/watch_face_config_theme_team": {
-					if (cms.a("team")) {
-						int val = cms.d("team");
+					if (dataMap.a("team")) {
+						int val = dataMap.d("team");
 						prefsEditor.putInt("team", val);
 					}
 				}
 				break;
 				case "/watch_face_config_2412":
-					if (cms.a("2412")) {
-						boolean val = cms.c("2412");
+					if (dataMap.a("2412")) {
+						boolean val = dataMap.c("2412");
 						prefsEditor.putBoolean("2412", val);
 						use24Hour = val;
 						if (use24Hour) {
@@ -741,7 +741,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		public void onConnected(Bundle connectionHint) {
 			Wearable.a.a(apiClient, this.dataListener);
 			Wearable.a.a(apiClient).a(this
-					.fitListener);
+					.dataItemsCallback);
 		}
 
 		@Override
@@ -765,13 +765,13 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 			}
 		};
 
-		private final com.google.android.gms.common.api.g<i> fitListener = new com.google.android.gms.common.api.g<i>() {
+		private final com.google.android.gms.common.api.g<i> dataItemsCallback = new com.google.android.gms.common.api.g<i>() {
 			@Override
-			public void a(i dcs) {
-				for (g config : dcs) {
+			public void a(i dataItems) {
+				for (g config : dataItems) {
 					applyConfig(config);
 				}
-				dcs.b_();
+				dataItems.b_();
 				if (isVisible() && !c()) {
 					WatchFaceEngine.this.a();
 				}

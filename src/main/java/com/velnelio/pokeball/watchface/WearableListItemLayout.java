@@ -39,9 +39,9 @@ public class WearableListItemLayout extends LinearLayout implements WearableList
 	}
 	
 	@Override
-	public void a(boolean selected) {
+	public void a(boolean animate) {
 		// Full alpha and 20 px right: animated when the argument is true, else set at once.
-		if(selected){
+		if(animate){
 			this.animate().alpha(1.0f).translationX(20).start();
 		}else{
 			setAlpha(1.0f);
@@ -51,8 +51,8 @@ public class WearableListItemLayout extends LinearLayout implements WearableList
 	}
 	
 	@Override
-	public void b(boolean selected) {
-		if(selected){
+	public void b(boolean animate) {
+		if(animate){
 			this.animate().alpha(0.4f).translationX(0).start();
 		}else{
 			setAlpha(0.4f);
