@@ -42,9 +42,9 @@ public class Activity2412 extends Activity {
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefsEditor = prefs.edit();
 
-        titleText = (TextView) findViewById(R.id.text2412);
+        titleText = findViewById(R.id.text2412);
 
-        firstButton = (Button) findViewById(R.id.button1);
+        firstButton = findViewById(R.id.button1);
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class Activity2412 extends Activity {
 
         // Assigned after the first listener is created but before any click can run, so that
         // listener sees a non-null secondButton.
-        secondButton = (Button) findViewById(R.id.button2);
+        secondButton = findViewById(R.id.button2);
         secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,12 +51,12 @@ public class ActivityListPokeball extends Activity {
 
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "ranger.ttf");
 
-        headerText = (TextView) findViewById(R.id.header);
+        headerText = findViewById(R.id.header);
         headerText.setTypeface(typeface);
         // Fixed header color, independent of the stored "color" preference.
         headerText.setTextColor(Color.parseColor("#feb500"));
 
-        WearableListView listView = (WearableListView) findViewById(R.id.wearable_List);
+        WearableListView listView = findViewById(R.id.wearable_List);
         listView.setAdapter(new PokeballListAdapter(this, pokeballDrawables));
         listView.setClickListener(itemClickListener);
         listView.a(scrollListener);

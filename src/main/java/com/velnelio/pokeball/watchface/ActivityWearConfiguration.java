@@ -61,10 +61,10 @@ public class ActivityWearConfiguration extends Activity {
         else
             images[0] = BitmapColorizer.colorize(images[0], Color.parseColor(getColorName(prefs.getInt("color", 0))));
 
-        themeRingButton = (ImageButton) findViewById(R.id.bouton_theme_ring);
-        themeNormalButton = (ImageButton) findViewById(R.id.bouton_theme_normal);
+        themeRingButton = findViewById(R.id.bouton_theme_ring);
+        themeNormalButton = findViewById(R.id.bouton_theme_normal);
 
-		titleText = (TextView) findViewById(R.id.text_title_config);
+		titleText = findViewById(R.id.text_title_config);
 		titleText.setTextColor(Color.parseColor(getColorName(prefs.getInt("color",
                 0))));
         titleText.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(),

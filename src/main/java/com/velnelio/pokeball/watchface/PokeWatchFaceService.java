@@ -1,5 +1,6 @@
 package com.velnelio.pokeball.watchface;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -386,8 +387,7 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 		@Override
 		public void a(int interruptionFilter) {
 			super.a(interruptionFilter);
-			// A filter value of 3 counts as mute.
-			boolean inMuteMode = (interruptionFilter == 3);
+			boolean inMuteMode = (interruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE);
 			if (interruptionMode != inMuteMode) {
 				interruptionMode = inMuteMode;
 			}
@@ -614,15 +614,13 @@ public class PokeWatchFaceService extends android.support.wearable.watchface.a {
 				case "/watch_face_config_theme_pokeball": {
 
 					if (dataMap.a("pokeball")) {
-						int val = dataMap.d("pokeball");
-						prefsEditor.putInt("pokeball", val);
+						prefsEditor.putInt("pokeball", dataMap.d("pokeball"));
 					}
 				}
 				break;
 				case "/watch_face_config_theme_team": {
 					if (dataMap.a("team")) {
-						int val = dataMap.d("team");
-						prefsEditor.putInt("team", val);
+						prefsEditor.putInt("team", dataMap.d("team"));
 					}
 				}
 				break;

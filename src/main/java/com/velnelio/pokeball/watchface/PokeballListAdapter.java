@@ -31,7 +31,7 @@ public class PokeballListAdapter extends WearableListView.Adapter {
 
 	@Override
 	public void onBindViewHolder(WearableListView.ViewHolder holder, int position) {
-		CircledImageView circle = (CircledImageView) holder.itemView.findViewById(R.id.circle);
+		CircledImageView circle = holder.itemView.findViewById(R.id.circle);
 		circle.setImageResource(drawables.get(position));
 	}
 

@@ -35,7 +35,7 @@ public class WearableListItemLayout extends LinearLayout implements WearableList
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		circleView = (CircledImageView) findViewById(R.id.circle);
+		circleView = findViewById(R.id.circle);
 	}
 	
 	@Override
